@@ -175,7 +175,7 @@ public class MainFragmentActivity extends LocalizationActivity {
             for (int i = 0; i < tabChildsCount; i++) {
                 View tabViewChaild = vgTab.getChildAt(i);
                 if (tabViewChaild instanceof TextView) {
-                    ((TextView) tabViewChaild).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 1);
+                    ((TextView) tabViewChaild).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
                     ((TextView) tabViewChaild).setTypeface(boldtrueTF);
                 }
             }

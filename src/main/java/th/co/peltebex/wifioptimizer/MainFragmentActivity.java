@@ -105,6 +105,7 @@ public class MainFragmentActivity extends LocalizationActivity {
         // set Default Language on this Application.
         setDefaultLanguage(currentLang);
         super.onCreate(savedInstanceState);
+        currentLang = getResources().getConfiguration().locale.getLanguage();
 
         // init
         client = new OkHttpClient();

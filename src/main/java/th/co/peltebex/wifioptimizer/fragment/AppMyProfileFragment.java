@@ -102,7 +102,7 @@ public class AppMyProfileFragment extends Fragment {
 
     // Variable About Wifi Manager and All BroadcastReceiver
     private WifiManager wifiManager;
-    private WifiScanReceiver wifiScanReceiver;
+    private WifiScanReceiver wifiScanReceiver = new WifiScanReceiver();
     private int nOfWifi;
     private int nOfCheckedWifi;
 
@@ -1025,6 +1025,7 @@ public class AppMyProfileFragment extends Fragment {
                 List<ScanResult> scanResultList = wifiManager.getScanResults();
                 Log.v(TAG, "WifiScanReceiver - scanResultList size = " + scanResultList.size());
                 binding.txtBestChannel.setVisibility(View.VISIBLE);
+                initialObjectData();
                 analyzeBestWifiChannel(scanResultList);
 
             } else {

@@ -10,6 +10,7 @@ import com.daimajia.slider.library.SliderLayout;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -21,7 +22,15 @@ public final class AppScreen {
     private AppScreen() {
     }
 
+    /** Starts the app with a new event bus, as a new process of the app has. */
     public static ActivityController<MainFragmentActivity> start() {
+        try {
+            java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         ActivityController<MainFragmentActivity> controller = Robolectric.buildActivity(MainFragmentActivity.class).setup();
         idle();
         return controller;

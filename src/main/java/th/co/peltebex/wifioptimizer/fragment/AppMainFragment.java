@@ -197,7 +197,7 @@ public class AppMainFragment extends Fragment implements
                 // that model's file.
                 getRouterDataFromRouterName();
                 Log.v(TAG,"AFTER getRouterDataFromRouterName");
-                editLoginRouterAlertFragment = RouterLoginAlertFragment.newInstance(jsonStr,false);
+                editLoginRouterAlertFragment = RouterLoginAlertFragment.newInstance(jsonObject.toString(),false);
                 editLoginRouterAlertFragment.show(getActivity().getFragmentManager(),"fragment_router_login_alert");
             }
         });
@@ -350,7 +350,7 @@ public class AppMainFragment extends Fragment implements
 
    //Get Data from JSON files, getting routername from binding then get data from file with the same name
     private void getRouterDataFromRouterName(){
-
+        checkFileVersion();
         // The current slide must exist and must carry an "extra" bundle entry, which only
         // renderRouterSlider sets. That is why onCreateView renders the slider before the first
         // call here.

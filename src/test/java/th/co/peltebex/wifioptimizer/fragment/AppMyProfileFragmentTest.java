@@ -172,7 +172,6 @@ public class AppMyProfileFragmentTest {
         assertEquals(activity.getString(R.string.fragment_profile_current_is_best), text(activity, R.id.txtBestChannel));
 
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
-        EventBus.getDefault().removeAllStickyEvents();
         activity.findViewById(R.id.fab).performClick();
         assertEquals(bestChannelIs(activity, 7), text(activity, R.id.txtBestChannel));
     }

@@ -12,6 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 import th.co.peltebex.wifioptimizer.model.WifiModel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,5 +63,13 @@ public class WifiOptimizerServiceTest {
         assertEquals(2.5, service.compareDateTime("2026-12-17 10:00:00", "2026-12-17 10:02:30"), 0.0001);
         assertEquals(-60.0, service.compareDateTime("2026-12-17 11:00:00", "2026-12-17 10:00:00"), 0.0001);
         assertTrue(service.compareDateTime("yesterday", "2026-12-17 10:00:00") > 3);
+    }
+
+    @Test
+    public void defaultGatewayIsADottedIpv4Address() {
+        assertTrue(service.validateDefaultGateway("192.168.1.1"));
+        assertFalse(service.validateDefaultGateway("192.168.1.256"));
+        assertFalse(service.validateDefaultGateway("192.168.1"));
+        assertFalse(service.validateDefaultGateway("router.home"));
     }
 }

@@ -202,8 +202,8 @@ public class WifiOptimizerService {
         JSONObject ws = router.getJSONObject("optimize").getJSONObject("ws");
         String url = "http://" + user.getString("dfGateway") + ":" + ws.getString("port") + ws.getString("path");
         OkHttpClient client = new OkHttpClient.Builder()
-                .connectTimeout(15, TimeUnit.SECONDS)
-                .readTimeout(15, TimeUnit.SECONDS)
+                .connectTimeout(10, TimeUnit.SECONDS)
+                .readTimeout(10, TimeUnit.SECONDS)
                 .build();
         Request request = new Request.Builder()
                 .url(url)

@@ -4,15 +4,19 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import th.co.peltebex.wifioptimizer.RouterStandIn;
 import th.co.peltebex.wifioptimizer.model.WifiModel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,5 +75,24 @@ public class WifiOptimizerServiceTest {
         assertFalse(service.validateDefaultGateway("192.168.1.256"));
         assertFalse(service.validateDefaultGateway("192.168.1"));
         assertFalse(service.validateDefaultGateway("router.home"));
+    }
+
+    private JSONObject dLink(String password, String path) throws Exception {
+        return new JSONObject().put("users", new JSONArray().put(new JSONObject().put("username", "admin")
+                .put("password", password).put("dfGateway", "127.0.0.1")))
+                .put("optimize", new JSONObject().put("ws", new JSONObject().put("port", "8081").put("path", path)));
+    }
+
+    @Test
+    public void webServiceAnswerBecomesAnOptimizeCode() throws Exception {
+        assertNull(service.optimizeModemWithWebService(dLink("password", "/api/wifi/channel"), "6"));
+        try (RouterStandIn router = RouterStandIn.start("DSL-2750U")) {
+            assertEquals("oX03", service.optimizeModemWithWebService(dLink("wrong", "/api/wifi/channel"), "6"));
+            assertEquals("oX02", service.optimizeModemWithWebService(dLink("password", "/other"), "6"));
+            assertEquals("oX01", service.optimizeModemWithWebService(dLink("password", "/api/wifi/channel"), "6"));
+            assertEquals(6, router.channel());
+            router.stopAnswering();
+            assertEquals("oX04", service.optimizeModemWithWebService(dLink("password", "/api/wifi/channel"), "6"));
+        }
     }
 }

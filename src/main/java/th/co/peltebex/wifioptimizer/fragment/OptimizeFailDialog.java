@@ -111,10 +111,12 @@ public class OptimizeFailDialog extends DialogFragment {
                     builder.setView(binding.getRoot())
                             .setPositiveButton(R.string.fragment_dialog_update_new_version_confirm_bt, onClickGotToPlayStore);
                     // Built here, not at the end, so the non-cancelable flags apply to this
-                    // instance; the null check below keeps it.
+                    // instance; the null check below keeps it. The fragment's own flag is set
+                    // too, since it is applied to the dialog once the dialog is created.
                     alert = builder.create();
                     alert.setCanceledOnTouchOutside(false);
                     alert.setCancelable(false);
+                    setCancelable(false);
                 } else if (dialogType.equals("x06")) {
                     builder.setView(binding.getRoot())
                             .setPositiveButton(R.string.fragment_dialog_enable_gps_confirm_bt, onClickGoToEnableGPS)

@@ -52,7 +52,7 @@ public class MainFragment extends Fragment
     private PrintWriter printwriter;
     private StringBuffer sb;
     private int len;
-    private final String SERVER_IP = "192.168.1.1";
+    private final String SERVER_IP = System.getProperty("wifioptimizer.router.ip", "192.168.1.1");
     private final int SERVER_PORT = 23;
     private final String SERVER_USR = "admin";
     private final String SERVER_PWD = "password";

@@ -278,7 +278,9 @@ public class MainFragmentActivity extends LocalizationActivity {
     @Override
     public void onBackPressed() {
 
-        if (doubleBackToExitPressedOnce) {
+        if (getSupportFragmentManager().findFragmentById(R.id.drawerLayout) != null) {
+            super.onBackPressed(); // the privacy policy or manual page was added over the drawer layout
+        } else if (doubleBackToExitPressedOnce) {
             Intent homeIntent = new Intent(Intent.ACTION_MAIN);
             homeIntent.addCategory(Intent.CATEGORY_HOME);
             homeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -85,6 +85,12 @@ public class AppShellTest {
         policy.getView().findViewById(R.id.bt_close_privacy_policy).performClick();
         idle();
         assertNull(controller.get().findViewById(R.id.tv_privacy_policy));
+
+        chooseDrawerItem(1);
+        controller.get().onBackPressed();
+        idle();
+        assertNull(controller.get().findViewById(R.id.tv_privacy_policy));
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test

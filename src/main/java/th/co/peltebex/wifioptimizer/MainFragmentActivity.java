@@ -278,8 +278,9 @@ public class MainFragmentActivity extends LocalizationActivity {
     @Override
     public void onBackPressed() {
 
-        if (getSupportFragmentManager().findFragmentById(R.id.drawerLayout) != null) {
-            super.onBackPressed(); // the privacy policy or manual page was added over the drawer layout
+        Fragment page = getSupportFragmentManager().findFragmentById(R.id.drawerLayout);
+        if (page != null && page.isAdded()) {
+            super.onBackPressed(); // the privacy policy or manual page is shown over the drawer layout
         } else if (doubleBackToExitPressedOnce) {
             Intent homeIntent = new Intent(Intent.ACTION_MAIN);
             homeIntent.addCategory(Intent.CATEGORY_HOME);

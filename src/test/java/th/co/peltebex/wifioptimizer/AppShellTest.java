@@ -85,7 +85,10 @@ public class AppShellTest {
         policy.getView().findViewById(R.id.bt_close_privacy_policy).performClick();
         idle();
         assertNull(controller.get().findViewById(R.id.tv_privacy_policy));
+        controller.get().onBackPressed();
+        assertEquals("Please click BACK again to exit", ShadowToast.getTextOfLatestToast());
 
+        ShadowToast.reset();
         chooseDrawerItem(1);
         controller.get().onBackPressed();
         idle();

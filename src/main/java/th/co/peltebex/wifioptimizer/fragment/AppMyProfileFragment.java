@@ -495,6 +495,7 @@ public class AppMyProfileFragment extends Fragment {
         if (ownWifiModel != null) {
             storeDetectedWifiDataByFrequency(ownWifiModel);
         }
+        initialObjectData();
 
         currentChannel = wifiOptimizerService.getWifiChannelByFrequency(ownWifiModel.getFrequency());
         currentSSID = ownWifiModel.getSsid();
@@ -1025,7 +1026,6 @@ public class AppMyProfileFragment extends Fragment {
                 List<ScanResult> scanResultList = wifiManager.getScanResults();
                 Log.v(TAG, "WifiScanReceiver - scanResultList size = " + scanResultList.size());
                 binding.txtBestChannel.setVisibility(View.VISIBLE);
-                initialObjectData();
                 analyzeBestWifiChannel(scanResultList);
 
             } else {

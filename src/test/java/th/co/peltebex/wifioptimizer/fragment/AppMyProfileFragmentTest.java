@@ -88,6 +88,12 @@ public class AppMyProfileFragmentTest {
         assertEquals(R.drawable.wifi_cir_1_green, imageOf(activity));
         assertEquals(View.GONE, activity.findViewById(R.id.btGoToOptimizePage).getVisibility());
 
+        // Channels 1, 6 and 11 carry one network each, the own one counted once: the current one stays best.
+        WifiEnvironment.connect("Baan-Suan,00:19:c6:3a:51:e0,-50,2412", "N6,00:13:49:10:20:30,-55,2437", "N11,00:e0:fc:44:55:66,-58,2462");
+        activity.findViewById(R.id.fab).performClick();
+        assertEquals(activity.getString(R.string.fragment_profile_current_is_best), text(activity, R.id.txtBestChannel));
+        assertEquals(activity.getString(R.string.fragment_profile_wifi_status_good), text(activity, R.id.txtWifiStatusValue));
+
         WifiEnvironment.connect("HomeWiFi,00:19:c6:3a:51:e0,-42,5180", NEIGHBOURS);
         activity.findViewById(R.id.fab).performClick();
         assertEquals(activity.getString(R.string.fragment_profile_5ghz_not_support), text(activity, R.id.txtBestChannel));
@@ -213,7 +219,7 @@ public class AppMyProfileFragmentTest {
         activity.findViewById(R.id.testFab).performClick();
         android.app.Dialog testDialog = dialog(activity, "fragment_test_fomular").getDialog();
         assertNotNull(testDialog);
-        assertEquals("3", ((android.widget.TextView) testDialog.findViewById(R.id.ch1_value)).getText().toString());
+        assertEquals("2", ((android.widget.TextView) testDialog.findViewById(R.id.ch1_value)).getText().toString());
         assertEquals("1", ((android.widget.TextView) testDialog.findViewById(R.id.ch2_value)).getText().toString());
         assertEquals("N of SSID less than -67", ((android.widget.TextView) testDialog.findViewById(R.id.sub_title)).getText().toString());
         assertEquals(5, ((ListView) testDialog.findViewById(R.id.list_ssid_detail)).getAdapter().getCount());

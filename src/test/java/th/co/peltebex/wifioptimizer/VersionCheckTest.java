@@ -60,7 +60,7 @@ public class VersionCheckTest {
         MainFragmentActivity activity = startWith("1.2.0", "1.0.0");
         AlertDialog update = (AlertDialog) shown(activity);
         String message = ((TextView) update.findViewById(R.id.tv_optimize_fail)).getText().toString();
-        assertTrue(message, message.contains("1.2.0") && message.contains("1.0.0") && message.endsWith("Faster scans"));
+        assertEquals("เวอร์ชัน 1.2.0 พร้อมให้ใช้งาน (เครื่องคุณคือ 1.0.0)\nมีอะไรใหม่: Faster scans", message);
         assertTrue(shadowOf(update).isCancelable());
         update.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();

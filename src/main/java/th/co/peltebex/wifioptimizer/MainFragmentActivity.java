@@ -119,6 +119,7 @@ public class MainFragmentActivity extends LocalizationActivity {
         // handle about Drawable option or Left side Menu in this App.
         setSupportActionBar(binding.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         addNavListItems();
         binding.toolbar.setNavigationIcon(R.drawable.ic_menu_black_24dp);
 

@@ -12,6 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +37,7 @@ public class MainFragmentActivityTest {
         assertEquals(2, tabs.getTabCount());
         assertEquals("Wi-Fi ของฉัน", tabs.getTabAt(0).getText().toString());
         assertEquals("ปรับแต่ง", tabs.getTabAt(1).getText().toString());
+        assertNull(((android.support.v7.widget.Toolbar) activity.findViewById(R.id.toolbar)).getTitle());
 
         ListView navList = activity.findViewById(R.id.navList);
         assertEquals(3, navList.getAdapter().getCount());

@@ -246,6 +246,10 @@ public class MainFragmentActivity extends LocalizationActivity {
     }
 
     public void returnToMainFragment(){
+        if (appOptimizeFragmentView == null || appMainFragmentView == null) {
+            Log.v(TAG,"App Main or Optimize fragment view is null");
+            return;
+        }
         this.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -540,8 +544,13 @@ public class MainFragmentActivity extends LocalizationActivity {
                             }
 
                             st = jsonService.createDialogStructure(xmlStringAppObsolidTitle, xmlStringAppObsolidContent, st);
-                            OptimizeFailDialog optimizeFailDialog =  OptimizeFailDialog.newInstance(st);
-                            optimizeFailDialog.show(getFragmentManager(), "fragment_optimize_fail_dialog");
+                            final OptimizeFailDialog optimizeFailDialog =  OptimizeFailDialog.newInstance(st);
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    optimizeFailDialog.show(getFragmentManager(), "fragment_optimize_fail_dialog");
+                                }
+                            });
                         }
 
 
@@ -553,6 +562,7 @@ public class MainFragmentActivity extends LocalizationActivity {
 
                 } else {
                     Log.e(TAG, "Request Fail with response " + response.toString());
+                    response.close();
 
                 }
             }
@@ -563,13 +573,16 @@ public class MainFragmentActivity extends LocalizationActivity {
     private boolean compareVersionByString(String lastestVersion, String currentVersion) {
         boolean isUpToDate = true;
 
-        int latestVersion1 = Character.getNumericValue(lastestVersion.charAt(0));
-        int latestVersion2 = Character.getNumericValue(lastestVersion.charAt(2));
-        int latestVersion3 = Character.getNumericValue(lastestVersion.charAt(4));
+        // parts are split at the dots; a missing part counts as 0
+        String[] latestParts = (lastestVersion + ".0.0").split("\\.");
+        String[] currentParts = (currentVersion + ".0.0").split("\\.");
+        int latestVersion1 = getVersionPart(latestParts[0]);
+        int latestVersion2 = getVersionPart(latestParts[1]);
+        int latestVersion3 = getVersionPart(latestParts[2]);
 
-        int currentVersion1 = Character.getNumericValue(currentVersion.charAt(0));
-        int currentVersion2 = Character.getNumericValue(currentVersion.charAt(2));
-        int currentVersion3 = Character.getNumericValue(currentVersion.charAt(4));
+        int currentVersion1 = getVersionPart(currentParts[0]);
+        int currentVersion2 = getVersionPart(currentParts[1]);
+        int currentVersion3 = getVersionPart(currentParts[2]);
 
         // lower parts only count when the higher parts are equal
         if ( (latestVersion1) > (currentVersion1)) {
@@ -583,6 +596,15 @@ public class MainFragmentActivity extends LocalizationActivity {
         Log.v(TAG, "is UpToDate result : " + isUpToDate);
 
         return isUpToDate;
+    }
+
+    // a part that is not a number, such as the "-" of an unknown version, counts as -1
+    private int getVersionPart(String part) {
+        try {
+            return Integer.parseInt(part);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
     }
 
     private Call callService(String url, String json, Callback callback) {

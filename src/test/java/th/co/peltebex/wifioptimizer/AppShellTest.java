@@ -12,6 +12,7 @@ import android.webkit.WebView;
 
 import java.time.Duration;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import th.co.peltebex.wifioptimizer.fragment.OtherModemManualFragment;
 import th.co.peltebex.wifioptimizer.fragment.PrivacyPolicyFragment;
+import th.co.peltebex.wifioptimizer.model.MessageEvent;
 import th.co.peltebex.wifioptimizer.model.NavItem;
 
 import static org.junit.Assert.assertEquals;
@@ -119,6 +121,15 @@ public class AppShellTest {
         assertEquals("Please click BACK again to exit", ShadowToast.getTextOfLatestToast());
         activity.onBackPressed();
         assertTrue(shadowOf(activity).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
+    }
+
+    @Test
+    public void returnToMainMessageFromAnotherThreadKeepsTheAppRunning() throws Exception {
+        Thread sender = new Thread(() -> EventBus.getDefault().post(new MessageEvent("mc02", "mc04", "mmcamf", null)));
+        sender.start();
+        sender.join();
+        idle();
+        assertEquals(0, ((ViewPager) controller.get().findViewById(R.id.viewPager)).getCurrentItem());
     }
 
     @Test

@@ -99,7 +99,8 @@ public class VersionCheckTest {
 
     @Test
     public void versionPartsCountMajorFirst() throws Exception {
-        String[][] answers = {{"1.0.0", "no"}, {"0.9.9", "no"}, {"1.0.1", "x04"}, {"1.1.0", "x04"}, {"2", "x04"}};
+        String[][] answers = {{"1.0.0", "no"}, {"0.9.9", "no"}, {"1.0.1", "x04"}, {"1.1.0", "x04"}, {"2", "x04"},
+                {"10.0.0", "x04"}, {"1.10", "x04"}};
         for (String[] answer : answers) {
             newDay();
             MainFragmentActivity activity = startWith(answer[0], "0.1.0");

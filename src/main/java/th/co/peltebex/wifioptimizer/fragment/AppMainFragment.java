@@ -397,7 +397,7 @@ public class AppMainFragment extends Fragment implements
     //This is main method to Read JSONFile, check before reading from app storage
     private String readJSONFileWithJSONService(String fileName) {
 
-        String result = null;
+        String result = "";
 
         try {
             String jsonContent ;
@@ -429,7 +429,7 @@ public class AppMainFragment extends Fragment implements
         } catch (Exception e){
             Log.v(TAG, "Read JSON Error because of Other Exception: " + e.toString());
         }
-        // The result is null whenever reading fails. Callers pass it to new JSONObject, where a
+        // The result is "" whenever reading fails. Callers pass it to new JSONObject, where a
         // parse failure is caught as JSONException.
         return result;
     }
@@ -443,7 +443,7 @@ public class AppMainFragment extends Fragment implements
 
         } catch (IOException ex) {
             ex.printStackTrace();
-            return null;
+            return ""; // as readJSONFileWithJSONService, so callers get a JSONException
         }
 
 
@@ -511,10 +511,10 @@ public class AppMainFragment extends Fragment implements
             jsonUsersDataArr = jsonDataObj.getJSONArray("users");
 
             for ( int i=0; i < jsonUsersDataArr.length();i++){
-                // Each merged user starts from the first user object of the asset file. An asset
-                // with an empty users array throws here as soon as the stored file has at least
-                // one user.
-                JSONObject jsonMergeAssetObj = jsonUsersAssetArr.getJSONObject(0);
+                // Each merged user starts from a copy of the first user object of the asset file.
+                // An asset with an empty users array throws here as soon as the stored file has at
+                // least one user.
+                JSONObject jsonMergeAssetObj = new JSONObject(jsonUsersAssetArr.getJSONObject(0).toString());
                 jsonMergeAssetObj.put("placeName", jsonUsersDataArr.getJSONObject(i).getString("placeName"));
                 jsonMergeAssetObj.put("username",jsonUsersDataArr.getJSONObject(i).getString("username"));
                 jsonMergeAssetObj.put("password",jsonUsersDataArr.getJSONObject(i).getString("password"));
@@ -983,7 +983,7 @@ public class AppMainFragment extends Fragment implements
                 // lower case.
                 modemBrandChoose = modemBrandChoose.toLowerCase();
                 // get data from json
-                renderRouterSlider(modemBrandChoose,null);
+                renderRouterSlider(modemBrandChoose,lastRouterModel);
 
             }
         }

@@ -63,6 +63,8 @@ public class AppOptimizeFragment extends Fragment
     private static final String TAG = AppOptimizeFragment.class.getName();
     private final String SIS_APP_CURRENT_STATE = "sisacs";
     private final String SIS_APP_WIFI_SIGNAL_IMAGE = "siswsi";
+    private final String SIS_APP_ROUTER_DATA = "sisard";
+    private final String SIS_APP_BEST_CHANNEL = "sisabc";
 
     FragmentAppOptimizeBinding binding;
     private WifiOptimizerService wifiOptimizerService;
@@ -186,6 +188,7 @@ public class AppOptimizeFragment extends Fragment
         if(savedInstanceState != null){
             Log.v(TAG, "On Activity Created , savedInstanceState is not null");
             currentState = savedInstanceState.getString(SIS_APP_CURRENT_STATE);
+            resultBestChannel = savedInstanceState.getString(SIS_APP_BEST_CHANNEL);
             if( currentState != null){
                 if(currentState.equals(APP_EXIT_CONNECTION)){
                     String optimizeCompleteResultText = xmlStringCompleteOptimize +
@@ -202,7 +205,7 @@ public class AppOptimizeFragment extends Fragment
                     binding.tvOptimizeStatus.setText(xmlStringFailAuthen);
                     binding.imgWifiSignal.setImageResource(R.drawable.wifi_signal_1);
                     lastWifiSignalResourceID = R.drawable.wifi_signal_1;
-                    loginAlert = RouterLoginAlertFragment.newInstance(jsonObject.toString(), true);
+                    loginAlert = RouterLoginAlertFragment.newInstance(savedInstanceState.getString(SIS_APP_ROUTER_DATA), true);
                     loginAlert.show(getActivity().getFragmentManager(), "fragment_router_login_alert");
                 }
             }
@@ -215,6 +218,8 @@ public class AppOptimizeFragment extends Fragment
         //Save Last Phase Image to instance state
         outState.putInt(SIS_APP_WIFI_SIGNAL_IMAGE, lastWifiSignalResourceID);
         outState.putString(SIS_APP_CURRENT_STATE, currentState);
+        outState.putString(SIS_APP_ROUTER_DATA, String.valueOf(jsonObject));
+        outState.putString(SIS_APP_BEST_CHANNEL, resultBestChannel);
     }
 
     @Override
@@ -281,7 +286,7 @@ public class AppOptimizeFragment extends Fragment
                             + "\n\"venderid\" : \"" + currentRouterVendorID);
                 }
 
-                if (jsonObject.getJSONObject("faizrouters") != null) {   //Get JSONObject of faizrouters
+                if (jsonObject.optJSONObject("faizrouters") != null) {   //Get JSONObject of faizrouters
                     faizRoutersJSONObj = jsonObject.getJSONObject("faizrouters");
                     faizRoutersBrandJSONArr = faizRoutersJSONObj.getJSONArray("brands");  //Get JSONArray of brands
                     faizRoutersVendorIDJSONObj = faizRoutersJSONObj.getJSONObject("vendorids");
@@ -778,7 +783,7 @@ public class AppOptimizeFragment extends Fragment
                         params.putString("Modem_brand", routerBrand);
                         params.putString("Modem_name", routerName);
                         params.putString("Method", optimizeMethod);
-                        params.putString("changed_to_channel", bestChannelFromProfilePage+"");
+                        params.putString("changed_to_channel", resultBestChannel);
                         params.putString("result", "fail_wrong_modem");
                         mFirebaseAnalytics.logEvent("optimize_fail_ws_wrong_modem", params);
                     }else if(optimizeStatus.equals("oX03")){//wrong username and password
@@ -788,7 +793,7 @@ public class AppOptimizeFragment extends Fragment
                         params.putString("Modem_brand", routerBrand);
                         params.putString("Modem_name", routerName);
                         params.putString("Method", optimizeMethod);
-                        params.putString("changed_to_channel", bestChannelFromProfilePage+"");
+                        params.putString("changed_to_channel", resultBestChannel);
                         params.putString("result", "fail_wrong_param");
                         mFirebaseAnalytics.logEvent("optimize_fail_ws_wrong_param", params);
                         loginAlert = RouterLoginAlertFragment.newInstance(jsonObject.toString(), true);
@@ -802,7 +807,7 @@ public class AppOptimizeFragment extends Fragment
                         params.putString("Modem_brand", routerBrand);
                         params.putString("Modem_name", routerName);
                         params.putString("Method", optimizeMethod);
-                        params.putString("changed_to_channel", bestChannelFromProfilePage+"");
+                        params.putString("changed_to_channel", resultBestChannel);
                         params.putString("result", "fail_time_out");
                         mFirebaseAnalytics.logEvent("optimize_fail_ws_timeout", params);
                     }
@@ -817,7 +822,7 @@ public class AppOptimizeFragment extends Fragment
                     params.putString("Modem_brand", routerBrand);
                     params.putString("Modem_name", routerName);
                     params.putString("Method", optimizeMethod);
-                    params.putString("changed_to_channel", bestChannelFromProfilePage+"");
+                    params.putString("changed_to_channel", resultBestChannel);
                     params.putString("result", "fail_wrong_default_gateway");
                     mFirebaseAnalytics.logEvent("optimize_fail_ws_wrong_dfgw", params);
                 }
@@ -913,6 +918,7 @@ public class AppOptimizeFragment extends Fragment
                     PrintWriter setCHPrintWriter = new PrintWriter(conn.getOutputStream());
                     setCHPrintWriter.println(TR064_SET_CHANNEL_SOAP_RAW_PAYLOAD);
                     setCHPrintWriter.flush();
+                    setCHPrintWriter.close();
                     Log.v(TAG, "Response Flushed !!!");
                     Log.v(TAG, "Header Response = " + conn.getResponseCode());
 
@@ -928,10 +934,11 @@ public class AppOptimizeFragment extends Fragment
                         params.putString("Modem_brand", routerBrand);
                         params.putString("Modem_name", routerName);
                         params.putString("Method", optimizeMethod);
-                        params.putString("changed_to_channel", bestChannelFromProfilePage+"");
+                        params.putString("changed_to_channel", resultBestChannel);
                         params.putString("result", "fail_wrong_default_gateway");
                         mFirebaseAnalytics.logEvent("optimize_fail_tr064_wrong_dfgw", params);
                     }
+                    conn.disconnect();
 
                 } catch (MalformedURLException e) {
                     Log.e(TAG, "Call Alert with Error : MALFORMED_URL_EXCEPTION: " + e.getMessage());
@@ -962,7 +969,7 @@ public class AppOptimizeFragment extends Fragment
                             params.putString("Modem_brand", routerBrand);
                             params.putString("Modem_name", routerName);
                             params.putString("Method", optimizeMethod);
-                            params.putString("changed_to_channel", bestChannelFromProfilePage+"");
+                            params.putString("changed_to_channel", resultBestChannel);
                             params.putString("result", "fail_wrong_default_gateway");
                             mFirebaseAnalytics.logEvent("optimize_fail_tr064_wrong_dfgw", params);
                         } else {
@@ -975,7 +982,7 @@ public class AppOptimizeFragment extends Fragment
                             params.putString("Modem_brand", routerBrand);
                             params.putString("Modem_name", routerName);
                             params.putString("Method", optimizeMethod);
-                            params.putString("changed_to_channel", bestChannelFromProfilePage+"");
+                            params.putString("changed_to_channel", resultBestChannel);
                             params.putString("result", "fail_with_other_exception");
                             mFirebaseAnalytics.logEvent("optimize_fail_tr064_ioex", params);
                         }
@@ -993,7 +1000,7 @@ public class AppOptimizeFragment extends Fragment
                 in = telnet.getInputStream();
                 out = new PrintStream(telnet.getOutputStream());
                 telnet.setKeepAlive(true);
-                Log.v(TAG, "in = " + in.read() + "\nout = " + out.toString());
+                Log.v(TAG, "in = " + in + "\nout = " + out.toString());
                 if (telnet.isConnected()) {//Connected
                     mThread = new Thread(new Runnable() {
                         @Override
@@ -1024,7 +1031,7 @@ public class AppOptimizeFragment extends Fragment
                                         params.putString("Modem_brand", routerBrand);
                                         params.putString("Modem_name", routerName);
                                         params.putString("Method", optimizeMethod);
-                                        params.putString("changed_to_channel", bestChannelFromProfilePage+"");
+                                        params.putString("changed_to_channel", resultBestChannel);
                                         params.putString("result", "fail_string_unknown");
                                         mFirebaseAnalytics.logEvent("optimize_fail_telnet_st_unkw", params);
                                         return;
@@ -1038,7 +1045,7 @@ public class AppOptimizeFragment extends Fragment
                                         params.putString("Modem_brand", routerBrand);
                                         params.putString("Modem_name", routerName);
                                         params.putString("Method", optimizeMethod);
-                                        params.putString("changed_to_channel", bestChannelFromProfilePage+"");
+                                        params.putString("changed_to_channel", resultBestChannel);
                                         params.putString("result", "fail_time_out");
                                         mFirebaseAnalytics.logEvent("optimize_fail_telnet_timeout", params);
                                         return;
@@ -1057,6 +1064,7 @@ public class AppOptimizeFragment extends Fragment
                                         loginAlert.show(getActivity().getFragmentManager(),
                                                 "fragment_router_login_alert");
                                         currentState = APP_AUTHEN_FAIL;
+                                        telnet.disconnect();
                                         return;
                                     } else if (sb.toString().endsWith(jsonTelnetLoginObj.getString("labelUsername"))) {
                                         out.println(routerUserName + "\r");
@@ -1389,7 +1397,7 @@ public class AppOptimizeFragment extends Fragment
             params.putString("Modem_brand", routerBrand);
             params.putString("Modem_name", routerName);
             params.putString("Method", optimizeMethod);
-            params.putString("changed_to_channel", bestChannelFromProfilePage+"");
+            params.putString("changed_to_channel", resultBestChannel);
             params.putString("result", "success");
             mFirebaseAnalytics.logEvent("do_optimize_success", params);
         }

@@ -114,6 +114,7 @@ public class OptimizeFailDialog extends DialogFragment {
                     // instance; the null check below keeps it. The fragment's own flag is set
                     // too, since it is applied to the dialog once the dialog is created.
                     alert = builder.create();
+                    alert.setCustomTitle(customTitle); // its text is set below
                     alert.setCanceledOnTouchOutside(false);
                     alert.setCancelable(false);
                     setCancelable(false);

@@ -211,6 +211,9 @@ public class RouterLoginAlertFragment extends DialogFragment {
                                                     public void onClick(View view) {
                                                         try {
                                                             //Button SetDefault Clicked
+                                                            if (jsonEditedUserRouterObj == null) { // onCreate could not parse the router
+                                                                throw new JSONException("No router user to read the defaults from");
+                                                            }
                                                             String defaultUsername = jsonEditedUserRouterObj.getString("defaultUsername");
                                                             String defaultPassoword = jsonEditedUserRouterObj.getString("defaultPassword");
                                                             String defaultDfgateway = jsonEditedUserRouterObj.getString("defaultDfGateway");

@@ -162,7 +162,8 @@ public class AppMainFragmentTest {
     @Test
     public void storedModelFileIsReadFirstAndUpgradedWhenTheShippedVersionChanges() throws Exception {
         JSONObject stored = new JSONObject("{\"version\":\"1\",\"brand\":\"zte\",\"users\":[{\"placeName\":\"Office\","
-                + "\"username\":\"keep\",\"password\":\"secret\",\"dfGateway\":\"10.0.0.138\"}]}");
+                + "\"username\":\"keep\",\"password\":\"secret\",\"dfGateway\":\"10.0.0.138\"},"
+                + "{\"placeName\":\"Home\",\"username\":\"second\",\"password\":\"pw2\",\"dfGateway\":\"10.0.0.1\"}]}");
         store("ZXHN-H108N", stored.toString());
         openOptimizeTab();
         chooseBrand(1);
@@ -175,6 +176,22 @@ public class AppMainFragmentTest {
         assertEquals("1", upgraded.getString("version"));
         assertEquals("telnet", upgraded.getJSONObject("optimize").getString("method"));
         assertEquals("Office keep secret", user.getString("placeName") + " " + user.getString("username") + " " + user.getString("password"));
+        user = upgraded.getJSONArray("users").getJSONObject(1);
+        assertEquals("Home second pw2", user.getString("placeName") + " " + user.getString("username") + " " + user.getString("password"));
+    }
+
+    @Test
+    public void unreadableOrUserlessModelFileKeepsTheTabAndTheLoginDialogUsable() throws Exception {
+        assertTrue(RuntimeEnvironment.getApplication().getFileStreamPath("ZXHN-H108N.json").mkdirs());
+        store("P-660HN", "{\"version\":\"1\",\"brand\":\"zyxel\"}");
+        openOptimizeTab();
+        assertEquals(ALL_MODELS, shownModels());
+        chooseBrand(2);
+        AlertDialog login = openLoginDialog();
+        login.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        idle();
+        assertTrue(login.isShowing());
+        assertEquals("{\"version\":\"1\",\"brand\":\"zyxel\"}", storedFile("P-660HN").toString());
     }
 
     @Test

@@ -20,6 +20,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -160,6 +161,19 @@ public class AppOptimizeFragmentTest {
         login.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertSucceededOn(7);
+    }
+
+    @Test
+    public void wrongPasswordLoginComesBackAfterRecreation() throws Exception {
+        router = RouterStandIn.start("ZXHN-H108N");
+        WifiEnvironment.connect("HomeWiFi,00:19:c6:3a:51:e0,-42,2412", NEIGHBOURS);
+        ActivityController<MainFragmentActivity> controller = start();
+        activity = controller.get();
+        optimize(-1, "wrong");
+        await("fragment_router_login_alert");
+        controller.recreate();
+        activity = controller.get();
+        assertEquals("admin", ((EditText) await("fragment_router_login_alert").findViewById(R.id.edit_txt_username)).getText().toString());
     }
 
     @Test

@@ -64,6 +64,7 @@ public class RouterBrandDatabase extends SQLiteAssetHelper {
             resultVendorName = cursor.getString(cursor.getColumnIndex("manuf"));
             Log.v(TAG, "Result Search from BSSID " + targetBSSID + "\nBSSID = " + resultBSSID + " Vendor's name = " + resultVendorName);
         }
+        cursor.close();
 
         return resultVendorName;
     }

@@ -166,6 +166,7 @@ public class AppMyProfileFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
+        getContext().unregisterReceiver(wifiScanReceiver); // registered again in onResume
     }
 
     @Override
@@ -474,6 +475,8 @@ public class AppMyProfileFragment extends Fragment {
             optimizeFailDialog.show(getActivity().getFragmentManager(), "fragment_optimize_fail_dialog");
         }
 
+        // A restored fragment has not set the manager yet
+        wifiManager = (WifiManager) getActivity().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         List<ScanResult> scanResultList = wifiManager.getScanResults();
         Log.v(TAG, " Scan result = " + scanResultList.size());
         analyzeBestWifiChannel(scanResultList);
@@ -857,8 +860,8 @@ public class AppMyProfileFragment extends Fragment {
         Log.v(TAG, "onResume 2");
         super.onResume();
 
-        // After a state restore wifiManager is still null, because only checkWifiPermission sets
-        // it, so the connection check is skipped.
+        // After a state restore wifiManager is still null until a scan result, a grant or a
+        // refresh sets it, so the connection check is skipped until then.
         if (wifiManager != null && wifiOptimizerService != null && jsonService != null) {
             boolean isWifiConnected = wifiOptimizerService.checkWifiIsConnected(wifiManager);
             // On an emulator the Wi-Fi-off dialog never appears.
@@ -1023,6 +1026,8 @@ public class AppMyProfileFragment extends Fragment {
                 Log.d("WifiReceiver", "Have Wifi Connection");
 
                 Log.v(TAG, "WifiScanReceiver - Got The result");
+                // A restored fragment has not set the manager yet
+                wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
                 List<ScanResult> scanResultList = wifiManager.getScanResults();
                 Log.v(TAG, "WifiScanReceiver - scanResultList size = " + scanResultList.size());
                 binding.txtBestChannel.setVisibility(View.VISIBLE);

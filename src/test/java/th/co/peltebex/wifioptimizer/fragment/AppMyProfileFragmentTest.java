@@ -194,6 +194,11 @@ public class AppMyProfileFragmentTest {
         assertEquals(": ZTE Corporation", text(activity, R.id.txtCurrentModemBrandValue));
         assertEquals(bestChannelIs(activity, 7), text(activity, R.id.txtBestChannel));
         assertEquals(activity.getString(R.string.fragment_profile_wifi_status_bad), text(activity, R.id.txtWifiStatusValue));
+
+        WifiEnvironment.connect(OWN, "N3,00:13:49:10:20:31,-50,2462");
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+        idle();
+        assertEquals(bestChannelIs(activity, 6), text(activity, R.id.txtBestChannel));
     }
 
     @Test

@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCloseGuard;
 
 import th.co.peltebex.wifioptimizer.RouterStandIn;
 import th.co.peltebex.wifioptimizer.model.WifiModel;
@@ -58,8 +59,10 @@ public class WifiOptimizerServiceTest {
 
     @Test
     public void vendorComesFromTheOuiDatabase() {
+        ShadowCloseGuard.reset();
         assertEquals("ZyXEL Communications Corporation", service.getVendorNameFromBSSID("00:13:49", RuntimeEnvironment.getApplication()));
         assertEquals("unknown", service.getVendorNameFromBSSID("12:34:56", RuntimeEnvironment.getApplication()));
+        assertFalse(ShadowCloseGuard.getErrors().toString().contains("Cursor"));
     }
 
     @Test

@@ -46,6 +46,9 @@ public final class RouterStandIn implements Closeable {
     private volatile int channel;
     private volatile boolean answering = true;
     private volatile boolean dropAfterSet;
+    private volatile boolean refusingLogins;
+    private volatile int triesBeforeHangUp;
+    private volatile boolean hangUpWithReset;
     private ServerSocket telnetServer;
     private HttpServer httpServer;
 
@@ -95,6 +98,13 @@ public final class RouterStandIn implements Closeable {
         }
     }
 
+    /** From now on every telnet login is refused; after this many tries (0: never) the router hangs up, with a reset when asked. */
+    public void refuseLogins(int tries, boolean reset) {
+        refusingLogins = true;
+        triesBeforeHangUp = tries;
+        hangUpWithReset = reset;
+    }
+
     // ----------------------------------------------------------------- telnet
 
     private void serveTelnet(final JSONObject cmd) throws IOException {
@@ -121,16 +131,24 @@ public final class RouterStandIn implements Closeable {
             Writer out = new OutputStreamWriter(socket.getOutputStream(), StandardCharsets.ISO_8859_1);
             JSONObject login = cmd.getJSONArray("Login").getJSONObject(0);
             send(out, "\r\nRouter stand-in (" + model.getString("brand") + ")\r\n");
+            int tries = 0;
             while (true) {
                 String user = prompt(in, out, login.getString("labelUsername"), true);
                 String pass = prompt(in, out, login.getString("labelPassword"), false);
                 if (user == null || pass == null) {
                     return;
                 }
-                if (user.equals(username) && pass.equals(password)) {
+                if (!refusingLogins && user.equals(username) && pass.equals(password)) {
                     break;
                 }
                 send(out, "\r\n" + login.getString("labelLoginFail") + "\r\n");
+                if (++tries == triesBeforeHangUp && hangUpWithReset) {
+                    socket.setSoLinger(true, 0);
+                    return;
+                } else if (tries == triesBeforeHangUp) {
+                    socket.shutdownOutput();
+                    return;
+                }
             }
             String shPrompt = cmd.getString("syntaxInitailSh");
             String sh = cmd.getString("syntaxSh");

@@ -329,7 +329,7 @@ public class MainFragment extends Fragment
 
         switch (requestCode){
             case PERMISSIONS_REQUEST_CODE_ACCESS_COARSE_LOCATION: {
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     scanResultList = wifiManager.getScanResults();
 
                     optimizeWifiChannel();
@@ -367,7 +367,7 @@ public class MainFragment extends Fragment
                 int minutes = seconds / 60;
                 seconds = seconds % 60;
 
-                duration = seconds;
+                duration = minutes * 60 + seconds;
 
                 timerHandler.postDelayed(this, 500);
             }
@@ -417,6 +417,7 @@ public class MainFragment extends Fragment
                     e.printStackTrace();
             }catch(IOException e){
                     Log.e(TAG,"Main IOException = " + e.getMessage());
+                    counterTimerHandler(true);
                     resetConnection();
                     // popup alert
                     TelnetRouterFailDialog telnetFailDialog = new TelnetRouterFailDialog();
@@ -435,9 +436,12 @@ public class MainFragment extends Fragment
                                     while(true)
                                     {
                                         if(duration >= 60){
-                                            break;
+                                            throw new IOException("No end of the session within 60 s");
                                         }
                                         len = in.read();
+                                        if(len == -1){
+                                            throw new IOException("The router closed the connection");
+                                        }
                                         String s = Character.toString((char)len);
                                         sb.append(s);;
 
@@ -452,8 +456,10 @@ public class MainFragment extends Fragment
                                             counterTimerHandler(true);
 
                                             Log.v(TAG,"Login incorrect");
-                                            RouterLoginAlertFragment loginAlert = new RouterLoginAlertFragment();
+                                            // no router file here, so the dialog opens with empty fields
+                                            RouterLoginAlertFragment loginAlert = RouterLoginAlertFragment.newInstance("{}", false);
                                             loginAlert.show(getActivity().getFragmentManager(), "fragment_login_alert_flagment");
+                                            resetConnection();
                                             currentState = null;
                                             break;
                                         }
@@ -473,9 +479,7 @@ public class MainFragment extends Fragment
                                             out.println("tcapi set WLan_Common Channel "+targetChannel+"\r\n");
                                             out.flush();
                                             currentState = APP_STATE_CHANGE_CHANNEL;
-                                        }
-
-                                        if(currentState.equals(APP_STATE_CHANGE_CHANNEL) && sb.toString().endsWith("#")){
+                                        }else if(currentState.equals(APP_STATE_CHANGE_CHANNEL) && sb.toString().endsWith("#")){
                                             out.println("tcapi commit WLan \r\n");
                                             out.flush();
                                             currentState =APP_EXIT_CONNECTION;
@@ -506,10 +510,14 @@ public class MainFragment extends Fragment
                                     }catch(IOException e){
                                         Log.e(TAG,"IOException = "+e.getMessage());
 
-                                        if(e.getMessage().contains("ETIMEDOUT")){
+                                        if(String.valueOf(e.getMessage()).contains("ETIMEDOUT")){
                                             Log.v(TAG,"ETIMEDOUT");
-                                            resetConnection();
                                         }
+                                        // any read error ends the session without a change
+                                        counterTimerHandler(true);
+                                        resetConnection();
+                                        TelnetRouterFailDialog telnetFailDialog = new TelnetRouterFailDialog();
+                                        telnetFailDialog.show(getActivity().getFragmentManager(), "fragment_telnet_router_fail_dialog");
                                     }
                             }
                     });
@@ -523,31 +531,31 @@ public class MainFragment extends Fragment
                 if(telnet.isConnected()){
                     telnet.disconnect();
                 }
-
-                // This may run on a worker thread, so UI changes are posted to the views
-                txtStatus.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        txtStatus.setVisibility(View.GONE);
-                    }
-                });
-
-                progressBar.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        progressBar.setVisibility(View.GONE);
-                    }
-                });
-
-                rlHover.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        rlHover.setVisibility(View.GONE);
-                    }
-                });
             }catch(IOException telnetIOE){
                 Log.e(TAG, "telnet IOException " + telnetIOE.getMessage());
             }
+
+            // This may run on a worker thread, so UI changes are posted to the views
+            txtStatus.post(new Runnable() {
+                @Override
+                public void run() {
+                    txtStatus.setVisibility(View.GONE);
+                }
+            });
+
+            progressBar.post(new Runnable() {
+                @Override
+                public void run() {
+                    progressBar.setVisibility(View.GONE);
+                }
+            });
+
+            rlHover.post(new Runnable() {
+                @Override
+                public void run() {
+                    rlHover.setVisibility(View.GONE);
+                }
+            });
         }
 
         private void counterTimerHandler(boolean isStop){

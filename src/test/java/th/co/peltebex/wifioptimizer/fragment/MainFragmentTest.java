@@ -2,9 +2,12 @@ package th.co.peltebex.wifioptimizer.fragment;
 
 import android.app.AlertDialog;
 import android.app.DialogFragment;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -12,13 +15,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import th.co.peltebex.wifioptimizer.R;
 import th.co.peltebex.wifioptimizer.RouterStandIn;
 import th.co.peltebex.wifioptimizer.WifiEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static th.co.peltebex.wifioptimizer.AppScreen.idle;
 import static th.co.peltebex.wifioptimizer.AppScreen.text;
 
@@ -65,16 +71,49 @@ public class MainFragmentTest {
         }
     }
 
-    @Test
-    public void unreachableRouterShowsTheTelnetFailDialog() throws Exception {
-        activity.findViewById(R.id.flagOptimizeButton).performClick();
+    private DialogFragment awaitFailDialog() throws InterruptedException {
         DialogFragment fail = null;
         for (int i = 0; i < 400 && fail == null; i++) {
             Thread.sleep(25);
             idle();
             fail = (DialogFragment) activity.getFragmentManager().findFragmentByTag("fragment_telnet_router_fail_dialog");
         }
-        AlertDialog dialog = (AlertDialog) fail.getDialog();
+        assertNotNull(fail);
+        assertEquals(View.GONE, activity.findViewById(R.id.rlHover).getVisibility());
+        return fail;
+    }
+
+    @Test
+    public void routerThatHangsUpEndsTheSessionWithTheFailDialog() throws Exception {
+        try (RouterStandIn router = RouterStandIn.start("ZXHN-H108N")) {
+            for (boolean reset : new boolean[]{false, true}) {
+                router.refuseLogins(3, reset);
+                activity.findViewById(R.id.flagOptimizeButton).performClick();
+                awaitFailDialog().dismiss();
+                idle();
+            }
+        }
+    }
+
+    @Test
+    @Config(instrumentedPackages = "th.co.peltebex.wifioptimizer")
+    public void sessionThatDoesNotEndWithinAMinuteShowsTheFailDialog() throws Exception {
+        try (RouterStandIn router = RouterStandIn.start("ZXHN-H108N")) {
+            router.refuseLogins(0, false);
+            activity.findViewById(R.id.flagOptimizeButton).performClick();
+            for (int second = 0; second < 120; second++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            }
+            awaitFailDialog();
+            assertEquals(0, router.channel());
+        }
+    }
+
+    @Test
+    public void unreachableRouterShowsTheTelnetFailDialog() throws Exception {
+        activity.findViewById(R.id.flagOptimizeButton).performClick();
+        AlertDialog dialog = (AlertDialog) awaitFailDialog().getDialog();
         assertEquals(activity.getString(R.string.fragment_telnet_fail_confirm_br), dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
         assertEquals(activity.getString(R.string.fragment_telnet_fail_title),
                 ((TextView) dialog.findViewById(activity.getResources().getIdentifier("alertTitle", "id", "android"))).getText().toString());

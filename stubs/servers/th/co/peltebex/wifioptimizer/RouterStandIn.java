@@ -4,7 +4,7 @@
  * dialogue on port 23 (banner, the model's login prompts, echo, its own login, the model's
  * set-channel and commit commands), the TR-064 SetChannel call or the web-service call on the
  * model's port and path. It keeps the channel it was set to. Its login is the model's default
- * user and password.
+ * user and password, unless it is told to refuse every login (and hang up after some tries).
  */
 package th.co.peltebex.wifioptimizer;
 

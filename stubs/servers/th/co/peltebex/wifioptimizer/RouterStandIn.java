@@ -142,11 +142,12 @@ public final class RouterStandIn implements Closeable {
                     break;
                 }
                 send(out, "\r\n" + login.getString("labelLoginFail") + "\r\n");
-                if (++tries == triesBeforeHangUp && hangUpWithReset) {
-                    socket.setSoLinger(true, 0);
-                    return;
-                } else if (tries == triesBeforeHangUp) {
-                    socket.shutdownOutput();
+                if (++tries == triesBeforeHangUp) {
+                    if (hangUpWithReset) {
+                        socket.setSoLinger(true, 0);
+                    } else {
+                        socket.shutdownOutput();
+                    }
                     return;
                 }
             }

@@ -417,11 +417,7 @@ public class MainFragment extends Fragment
                     e.printStackTrace();
             }catch(IOException e){
                     Log.e(TAG,"Main IOException = " + e.getMessage());
-                    counterTimerHandler(true);
-                    resetConnection();
-                    // popup alert
-                    TelnetRouterFailDialog telnetFailDialog = new TelnetRouterFailDialog();
-                    telnetFailDialog.show(getActivity().getFragmentManager(), "fragment_telnet_router_fail_dialog");
+                    popupTelnetFail();
 
                     e.printStackTrace();
             }
@@ -514,15 +510,20 @@ public class MainFragment extends Fragment
                                             Log.v(TAG,"ETIMEDOUT");
                                         }
                                         // any read error ends the session without a change
-                                        counterTimerHandler(true);
-                                        resetConnection();
-                                        TelnetRouterFailDialog telnetFailDialog = new TelnetRouterFailDialog();
-                                        telnetFailDialog.show(getActivity().getFragmentManager(), "fragment_telnet_router_fail_dialog");
+                                        popupTelnetFail();
                                     }
                             }
                     });
                     mThread.start();
             }
+        }
+
+        // stops the timer and the connection, then shows the fail dialog
+        private void popupTelnetFail(){
+            counterTimerHandler(true);
+            resetConnection();
+            TelnetRouterFailDialog telnetFailDialog = new TelnetRouterFailDialog();
+            telnetFailDialog.show(getActivity().getFragmentManager(), "fragment_telnet_router_fail_dialog");
         }
 
         private void resetConnection(){

@@ -46,6 +46,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import th.co.peltebex.wifioptimizer.components.DrawerListAdapter;
+import th.co.peltebex.wifioptimizer.constant.WifiOptimizerConstant;
 import th.co.peltebex.wifioptimizer.databinding.ActivityMainFragmentBinding;
 import th.co.peltebex.wifioptimizer.fragment.AppMainFragment;
 import th.co.peltebex.wifioptimizer.fragment.AppMyProfileFragment;
@@ -460,12 +461,12 @@ public class MainFragmentActivity extends LocalizationActivity {
     @Subscribe
     public void onMessageEvent(MessageEvent event) {
 
-        if (event.toClass.equals("mc04")) { // MAIN_ACTIVITY --- Add tag to each activity. # Temporary set Manual ID
+        if (event.toClass.equals(WifiOptimizerConstant.MSE_CLASS_ACT_MAIN)) { // MAIN_ACTIVITY
             Log.v(TAG, "MAIN_ACTIVITY has been called");
             Log.v(TAG, "TO_METHOD = " + event.toMethod);
-            if (event.toMethod.equals("mmcaof")) { // Method -can doOptimize fragment # Temporary set Manual ID
+            if (event.toMethod.equals(WifiOptimizerConstant.MSE_METHOD_CALL_FRAG_APP_OPTIMIZE)) { // Method -can doOptimize fragment
                 sendOptimizeRequest(event.jsonObject);
-            } else if (event.toMethod.equals("mmcamf")) { // Method -can doOptimize fragment -Main fragment # Temporary set Manual ID
+            } else if (event.toMethod.equals(WifiOptimizerConstant.MSE_METHOD_CALL_FRAG_APP_MAIN)) { // Method -can doOptimize fragment -Main fragment
                 returnToMainFragment();
             }
         }
@@ -536,11 +537,11 @@ public class MainFragmentActivity extends LocalizationActivity {
                                     getString(R.string.fragment_dialog_update_new_version_msg_dialog_4) +
                                     updateDetail;
 
-                            String st = "x04";
+                            String st = WifiOptimizerConstant.DIALOG_TYPE_GET_APP_NEW_VERSION;
                             if(compareVersionByString(minVersionSt, currentAppVersion)) {
-                                st = "x04";
+                                st = WifiOptimizerConstant.DIALOG_TYPE_GET_APP_NEW_VERSION;
                             } else {
-                                st = "x05";
+                                st = WifiOptimizerConstant.DIALOG_TYPE_NEED_UPDATE_APP_NEW_VERSION;
                             }
 
                             st = jsonService.createDialogStructure(xmlStringAppObsolidTitle, xmlStringAppObsolidContent, st);

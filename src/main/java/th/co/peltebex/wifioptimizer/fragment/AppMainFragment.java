@@ -46,6 +46,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import th.co.peltebex.wifioptimizer.R;
+import th.co.peltebex.wifioptimizer.constant.WifiOptimizerConstant;
 import th.co.peltebex.wifioptimizer.databinding.FragmentAppMainBinding;
 import th.co.peltebex.wifioptimizer.model.MessageEvent;
 import th.co.peltebex.wifioptimizer.model.WifiModel;
@@ -820,7 +821,7 @@ public class AppMainFragment extends Fragment implements
 
             String xmlStringAppObsolidTitle = getString(R.string.fragment_dialog_optimize_not_ready_title);
             String xmlStringAppObsolidContent = getString(R.string.fragment_dialog_optimize_not_ready_msg_dialog);
-            String dialogBuildType = "x07";
+            String dialogBuildType = WifiOptimizerConstant.DIALOG_TYPE_OPTIMIZE_NOT_READY;
             String st = jsonService.createDialogStructure(xmlStringAppObsolidTitle, xmlStringAppObsolidContent, dialogBuildType);
             OptimizeFailDialog optimizeFailDialog = OptimizeFailDialog.newInstance(st);
             optimizeFailDialog.show(getActivity().getFragmentManager(), "fragment_optimize_fail_dialog");
@@ -852,15 +853,15 @@ public class AppMainFragment extends Fragment implements
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event){
 
-        if(event.toClass.equals("mc01") ){
+        if(event.toClass.equals(WifiOptimizerConstant.MSE_CLASS_FRAG_APP_MAIN) ){
             Log.v(TAG,"App_Main_Fragment has been called. ");
-            if(event.fromClass.equals("mc02")){
+            if(event.fromClass.equals(WifiOptimizerConstant.MSE_CLASS_FRAG_APP_OPTIMIZE)){
 
                 jsonObject = event.jsonObject;
 
                 Log.v(TAG,"AppMain - jsonObject received");
 
-            } else if(event.fromClass.equals("mc05")){
+            } else if(event.fromClass.equals(WifiOptimizerConstant.MSE_CLASS_FRAG_APP_PROFILE)){
 
                 try{
                     // Fields are assigned in this order. If a key is missing, the earlier fields
@@ -883,11 +884,13 @@ public class AppMainFragment extends Fragment implements
                     Log.e(TAG,"JSONException: "+e.getMessage());
                 }
 
-            } else if(event.fromClass.equals("mc06")){
+            } else if(event.fromClass.equals(WifiOptimizerConstant.MSE_CLASS_FRAG_DIALOG_CONFIRM_OPTIMIZE)){
 
                 // The event is reposted as sticky so that a subscriber that registers after the
                 // transaction below still receives the current jsonObject.
-                EventBus.getDefault().postSticky(new MessageEvent("mc01","mc02","mc02",jsonObject));
+                EventBus.getDefault().postSticky(new MessageEvent(WifiOptimizerConstant.MSE_CLASS_FRAG_APP_MAIN,
+                        WifiOptimizerConstant.MSE_CLASS_FRAG_APP_OPTIMIZE,
+                        WifiOptimizerConstant.MSE_CLASS_FRAG_APP_OPTIMIZE, jsonObject));
 
                 //Send Firebase Analytic
                 Bundle params = new Bundle();

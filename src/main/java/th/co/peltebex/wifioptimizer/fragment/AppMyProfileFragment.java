@@ -43,6 +43,7 @@ import org.json.JSONObject;
 import org.parceler.Parcels;
 
 import th.co.peltebex.wifioptimizer.R;
+import th.co.peltebex.wifioptimizer.constant.WifiOptimizerConstant;
 import th.co.peltebex.wifioptimizer.databinding.ActivityMainFragmentBinding;
 import th.co.peltebex.wifioptimizer.databinding.FragmentAppMainBinding;
 import th.co.peltebex.wifioptimizer.databinding.FragmentAppMyProfileBinding;
@@ -266,7 +267,8 @@ public class AppMyProfileFragment extends Fragment {
                     }
                     // Posted sticky so a subscriber that registers after this click still receives
                     // the last event.
-                    EventBus.getDefault().postSticky(new MessageEvent("mc05", "mc01", "mmcamf", jsonObject));
+                    EventBus.getDefault().postSticky(new MessageEvent(WifiOptimizerConstant.MSE_CLASS_FRAG_APP_PROFILE,
+                            WifiOptimizerConstant.MSE_CLASS_FRAG_APP_MAIN, WifiOptimizerConstant.MSE_METHOD_CALL_FRAG_APP_MAIN, jsonObject));
                 }
             }
 
@@ -470,7 +472,8 @@ public class AppMyProfileFragment extends Fragment {
             Log.i(TAG, "turn on GPS ...");
             String xmlStringEnableGPSTitle = getContext().getString(R.string.fragment_dialog_enable_gps_title);
             String xmlStringEnableGPSDetail = getContext().getString(R.string.fragment_dialog_enable_gps_msg_dialog);
-            String st = jsonService.createDialogStructure(xmlStringEnableGPSTitle, xmlStringEnableGPSDetail, "x06");
+            String st = jsonService.createDialogStructure(xmlStringEnableGPSTitle, xmlStringEnableGPSDetail,
+                    WifiOptimizerConstant.DIALOG_TYPE_ENABLE_GPS);
             OptimizeFailDialog optimizeFailDialog = OptimizeFailDialog.newInstance(st);
             optimizeFailDialog.show(getActivity().getFragmentManager(), "fragment_optimize_fail_dialog");
         }
@@ -873,7 +876,8 @@ public class AppMyProfileFragment extends Fragment {
                 // Create and display Alert message
                 String xmlStringNetworkNotCorrectTitle = getContext().getString(R.string.fragment_dialog_wrong_type_network_title);
                 String xmlStringNetworkNotCorrectDetail = getContext().getString(R.string.fragment_dialog_wrong_type_newtork_message_dialog);
-                String st = jsonService.createDialogStructure(xmlStringNetworkNotCorrectTitle, xmlStringNetworkNotCorrectDetail, "x01");
+                String st = jsonService.createDialogStructure(xmlStringNetworkNotCorrectTitle,
+                        xmlStringNetworkNotCorrectDetail, WifiOptimizerConstant.DIALOG_TYPE_NETWORK_CONNECTION_PROBLEM);
                 OptimizeFailDialog optimizeFailDialog = OptimizeFailDialog.newInstance(st);
                 optimizeFailDialog.show(getActivity().getFragmentManager(), "fragment_optimize_fail_dialog");
 
@@ -943,11 +947,11 @@ public class AppMyProfileFragment extends Fragment {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         Log.v(TAG, "APP_PROFILE_FRAGMENT : ON_MESSAGE_EVENT");
-        // Only events addressed to "mc05" that come from "mc02" are handled. All others are
-        // ignored.
-        if (event.toClass.equals("mc05")) {
+        // Only events addressed to the profile page that come from the optimize page are handled.
+        // All others are ignored.
+        if (event.toClass.equals(WifiOptimizerConstant.MSE_CLASS_FRAG_APP_PROFILE)) {
             Log.v(TAG, "INTO APP_PROFILE_FRAGMENT");
-            if (event.fromClass.equals("mc02")) {
+            if (event.fromClass.equals(WifiOptimizerConstant.MSE_CLASS_FRAG_APP_OPTIMIZE)) {
                 String isOptimizeSuccess = this.jsonService.getJSONObjectValue(event.jsonObject, "isOptimizeSuccess");
                 this.jsonService.getJSONObjectValue(event.jsonObject, "ssid");
                 String optimizeDate = this.jsonService.getJSONObjectValue(event.jsonObject, "optimizeTime");

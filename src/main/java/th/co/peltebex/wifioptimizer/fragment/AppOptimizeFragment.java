@@ -47,6 +47,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import th.co.peltebex.wifioptimizer.R;
+import th.co.peltebex.wifioptimizer.constant.WifiOptimizerConstant;
 import th.co.peltebex.wifioptimizer.databinding.FragmentAppOptimizeBinding;
 import th.co.peltebex.wifioptimizer.model.MessageEvent;
 import th.co.peltebex.wifioptimizer.model.WifiModel;
@@ -571,7 +572,9 @@ public class AppOptimizeFragment extends Fragment
                     , "optimizeTime", wifiOptimizerService.parseCurrentTimeToString(optimizeTime));
             jsobj = jsonService.setObjectValueInJSONObject(jsobj
                     , "ssid", ssid);
-            EventBus.getDefault().postSticky(new MessageEvent("mc02", "mc05","mc05", jsobj));
+            EventBus.getDefault().postSticky(new MessageEvent(WifiOptimizerConstant.MSE_CLASS_FRAG_APP_OPTIMIZE,
+                    WifiOptimizerConstant.MSE_CLASS_FRAG_APP_PROFILE, WifiOptimizerConstant.MSE_CLASS_FRAG_APP_PROFILE,
+                    jsobj));
         }else{
             //Move to AppMainFragment by replacing fragment
             FragmentTransaction transaction = getFragmentManager().beginTransaction();
@@ -580,22 +583,25 @@ public class AppOptimizeFragment extends Fragment
             transaction.addToBackStack(null);
             transaction.commit();
             //set value to jsobj then send it to Main with nothing JSONObject obj
-            EventBus.getDefault().postSticky(new MessageEvent("mc02","mmcamf", "mmcamf", null));
+            EventBus.getDefault().postSticky(new MessageEvent(WifiOptimizerConstant.MSE_CLASS_FRAG_APP_OPTIMIZE,
+                    WifiOptimizerConstant.MSE_METHOD_CALL_FRAG_APP_MAIN,
+                    WifiOptimizerConstant.MSE_METHOD_CALL_FRAG_APP_MAIN, null));
         }
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)//Receive data and call receiveRouterObjectData method
     public void onMessageEvent(MessageEvent event) {
         Log.v(TAG, "App_OPTIMIZE: ON_MESSAGE_EVENT");
-        if (event.toClass.equals("mc02")) {
+        if (event.toClass.equals(WifiOptimizerConstant.MSE_CLASS_FRAG_APP_OPTIMIZE)) {
             Log.v(TAG, "Into APP_OPTIMIZE_CLASS");
-            if (event.fromClass.equals("mc03") || event.fromClass.equals("mc01")) {
+            if (event.fromClass.equals(WifiOptimizerConstant.MSE_CLASS_FRAG_DIALOG_ROUTER_LOGIN)
+                    || event.fromClass.equals(WifiOptimizerConstant.MSE_CLASS_FRAG_APP_MAIN)) {
                 Log.v(TAG, "from  MSE_CLASS_FRAG_DIALOG_ROUTER_LOGIN OR MSE_CLASS_FRAG_APP_MAIN");
                 //check method and take action
-                if (event.toMethod.equals("mmcamf")) {   //Method call for exit
+                if (event.toMethod.equals(WifiOptimizerConstant.MSE_METHOD_CALL_FRAG_APP_MAIN)) {   //Method call for exit
                     Log.v(TAG, "Cancel on RouterLoginAlert press event");
                     exitAppOptimizeFragmentPage(false);
-                } else if (event.toMethod.equals("mmcaof")) {
+                } else if (event.toMethod.equals(WifiOptimizerConstant.MSE_METHOD_CALL_FRAG_APP_OPTIMIZE)) {
                     Log.v(TAG, "Edit Router Value 7 : Method call for exit : " + event.jsonObject);
                     receiveRouterObjectData(event.jsonObject);
                 } else { //Send data of other case
@@ -604,7 +610,7 @@ public class AppOptimizeFragment extends Fragment
                     currentState = APP_INITIAL;
                     receiveRouterObjectData(event.jsonObject);
                 }
-            }else if (event.fromClass.equals("mc07")){
+            }else if (event.fromClass.equals(WifiOptimizerConstant.MSE_CLASS_FRAG_DIALOG_SHOW_OPTIMIZE_RESULT)){
                 Log.v(TAG, "ShowResult Was Click -> Exit Optimize page");
                 successOptimizeAndExit();
             }
@@ -772,10 +778,10 @@ public class AppOptimizeFragment extends Fragment
                 changeOptimizeGUIPhase2();
                 String optimizeStatus = wifiOptimizerService.optimizeModemWithWebService(jsonObject, targetChannel);
                 if( optimizeStatus!=null && (!optimizeStatus.trim().isEmpty())){
-                    if(optimizeStatus.equals("oX01")){
+                    if(optimizeStatus.equals(WifiOptimizerConstant.OPTIMIZE_SUCCESS)){
                         changeOptimizeGUIFinalPhase(true);
                         counterTimerHandler(true);
-                    }else if(optimizeStatus.equals("oX02")){//wrong modem
+                    }else if(optimizeStatus.equals(WifiOptimizerConstant.OPTIMIZE_FAIL_WRONG_MODEM)){//wrong modem
                         popupTelnetFail(getContext().getString(R.string.fragment_optimize_fail_wrong_modem_msg_dialog));
                         //Call logEvent on firebase
                         Bundle params = new Bundle();
@@ -786,7 +792,7 @@ public class AppOptimizeFragment extends Fragment
                         params.putString("changed_to_channel", resultBestChannel);
                         params.putString("result", "fail_wrong_modem");
                         mFirebaseAnalytics.logEvent("optimize_fail_ws_wrong_modem", params);
-                    }else if(optimizeStatus.equals("oX03")){//wrong username and password
+                    }else if(optimizeStatus.equals(WifiOptimizerConstant.OPTIMIZE_FAIL_WRONG_PARAM)){//wrong username and password
                         //Call logEvent on firebase
                         Bundle params = new Bundle();
                         params.putString("action", "optimize_result");
@@ -799,7 +805,7 @@ public class AppOptimizeFragment extends Fragment
                         loginAlert = RouterLoginAlertFragment.newInstance(jsonObject.toString(), true);
                         loginAlert.show(getActivity().getFragmentManager(), "fragment_router_login_alert");
                         counterTimerHandler(true);
-                    }else if(optimizeStatus.equals("oX04")){//Time out
+                    }else if(optimizeStatus.equals(WifiOptimizerConstant.OPTIMIZE_FAIL_TIME_OUT)){//Time out
                         popupTelnetFail(DIALOG_CONTENT_DEFAULT);
                         //Call logEvent on firebase
                         Bundle params = new Bundle();
@@ -1216,7 +1222,7 @@ public class AppOptimizeFragment extends Fragment
                     content = dialogTextContent;
                 }
 
-                String type = "x02";
+                String type = WifiOptimizerConstant.DIALOG_TYPE_TELNET_FAIL;
                 Log.v(TAG, "content = " + content + " jsonService = " + String.valueOf(jsonService));
                 String dialogStructure = jsonService.createDialogStructure(title, content, type);
                 OptimizeFailDialog telnetFailDialog =

@@ -23,6 +23,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import th.co.peltebex.wifioptimizer.R;
+import th.co.peltebex.wifioptimizer.constant.WifiOptimizerConstant;
 import th.co.peltebex.wifioptimizer.databinding.FragmentConfirmOptimizeAlertBinding;
 import th.co.peltebex.wifioptimizer.model.MessageEvent;
 import th.co.peltebex.wifioptimizer.service.JSONService;
@@ -201,7 +202,9 @@ public class ConfirmOptimizeAlertFragment extends DialogFragment {
                 Log.v(TAG, "Confirm Optimize : CONFIRMED.");
                 // Posted as sticky so a subscriber that registers after the dialog closes still
                 // receives it.
-                EventBus.getDefault().postSticky(new MessageEvent("mc06", "mc01", "mc02", null));
+                EventBus.getDefault().postSticky(new MessageEvent(WifiOptimizerConstant.MSE_CLASS_FRAG_DIALOG_CONFIRM_OPTIMIZE,
+                        WifiOptimizerConstant.MSE_CLASS_FRAG_APP_MAIN,
+                        WifiOptimizerConstant.MSE_CLASS_FRAG_APP_OPTIMIZE, null));
                 alert.dismiss();
             }
         });
@@ -242,7 +245,9 @@ public class ConfirmOptimizeAlertFragment extends DialogFragment {
                 .setPositiveButton(R.string.fragment_dialog_confirm_optimize_confirm_bt, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialogInterface, int i) {
                         Log.v(TAG, "Confirm Optimize : CONFIRMED.");
-                        EventBus.getDefault().postSticky(new MessageEvent("mc06", "mc01", "mc02", null));
+                        EventBus.getDefault().postSticky(new MessageEvent(WifiOptimizerConstant.MSE_CLASS_FRAG_DIALOG_CONFIRM_OPTIMIZE,
+                                WifiOptimizerConstant.MSE_CLASS_FRAG_APP_MAIN,
+                                WifiOptimizerConstant.MSE_CLASS_FRAG_APP_OPTIMIZE, null));
                     }
                 })
                 .setNegativeButton(R.string.fragment_dialog_confirm_optimize_cancel_bt, new DialogInterface.OnClickListener() {

@@ -25,6 +25,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import th.co.peltebex.wifioptimizer.R;
+import th.co.peltebex.wifioptimizer.constant.WifiOptimizerConstant;
 import th.co.peltebex.wifioptimizer.databinding.FragmentOptimizeFailDialogBinding;
 
 /**
@@ -100,14 +101,14 @@ public class OptimizeFailDialog extends DialogFragment {
                 binding.tvOptimizeFail.setTypeface(normaltrueTF);
 
                 //call create with diff dialog type
-                if (dialogType.equals("x01")) {
+                if (dialogType.equals(WifiOptimizerConstant.DIALOG_TYPE_NETWORK_CONNECTION_PROBLEM)) {
                     builder.setView(binding.getRoot())
                             .setPositiveButton(R.string.fragment_optimize_fail_confirm_br, onClickGoToWifiPage);
-                } else if (dialogType.equals("x04")) {
+                } else if (dialogType.equals(WifiOptimizerConstant.DIALOG_TYPE_GET_APP_NEW_VERSION)) {
                     builder.setView(binding.getRoot())
                             .setPositiveButton(R.string.fragment_dialog_update_new_version_confirm_bt, onClickGotToPlayStore)
                             .setNegativeButton(R.string.fragment_dialog_update_new_version_cancel_bt, oncClickDefault);
-                } else if (dialogType.equals("x05")) {
+                } else if (dialogType.equals(WifiOptimizerConstant.DIALOG_TYPE_NEED_UPDATE_APP_NEW_VERSION)) {
                     builder.setView(binding.getRoot())
                             .setPositiveButton(R.string.fragment_dialog_update_new_version_confirm_bt, onClickGotToPlayStore);
                     // Built here, not at the end, so the non-cancelable flags apply to this
@@ -118,14 +119,14 @@ public class OptimizeFailDialog extends DialogFragment {
                     alert.setCanceledOnTouchOutside(false);
                     alert.setCancelable(false);
                     setCancelable(false);
-                } else if (dialogType.equals("x06")) {
+                } else if (dialogType.equals(WifiOptimizerConstant.DIALOG_TYPE_ENABLE_GPS)) {
                     builder.setView(binding.getRoot())
                             .setPositiveButton(R.string.fragment_dialog_enable_gps_confirm_bt, onClickGoToEnableGPS)
                             .setNegativeButton(R.string.fragment_dialog_enable_gps_cancel_bt, oncClickDefault);
-                } else if (dialogType.equals("x02")) {
+                } else if (dialogType.equals(WifiOptimizerConstant.DIALOG_TYPE_TELNET_FAIL)) {
                     builder.setView(binding.getRoot())
                             .setPositiveButton(R.string.fragment_optimize_fail_confirm_br, onClickGoToProfilePage);
-                } else if (dialogType.equals("x07")) {
+                } else if (dialogType.equals(WifiOptimizerConstant.DIALOG_TYPE_OPTIMIZE_NOT_READY)) {
                     // No buttons for this type
                 }
 

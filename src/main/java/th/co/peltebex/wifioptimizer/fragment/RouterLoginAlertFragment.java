@@ -31,6 +31,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import th.co.peltebex.wifioptimizer.R;
+import th.co.peltebex.wifioptimizer.constant.WifiOptimizerConstant;
 import th.co.peltebex.wifioptimizer.databinding.FragmentRouterLoginAlertBinding;
 import th.co.peltebex.wifioptimizer.model.MessageEvent;
 import th.co.peltebex.wifioptimizer.service.JSONService;
@@ -253,7 +254,9 @@ public class RouterLoginAlertFragment extends DialogFragment {
                                                            // from the optimize page; otherwise cancel just
                                                            // closes.
                                                            if (isComeFromOptimizePage) {
-                                                               EventBus.getDefault().post(new MessageEvent("mc03","mc02","mmcamf",null));
+                                                               EventBus.getDefault().post(new MessageEvent(WifiOptimizerConstant.MSE_CLASS_FRAG_DIALOG_ROUTER_LOGIN,
+                                                                       WifiOptimizerConstant.MSE_CLASS_FRAG_APP_OPTIMIZE,
+                                                                       WifiOptimizerConstant.MSE_METHOD_CALL_FRAG_APP_MAIN, null));
                                                            }
                                                            alert.dismiss();
 
@@ -316,7 +319,8 @@ public class RouterLoginAlertFragment extends DialogFragment {
 
     public void exitAppOptimizeFragmentPage() {
         // Sticky, so a subscriber that registers after this post still receives it.
-        EventBus.getDefault().postSticky(new MessageEvent("mc02", "mc02", "mmcamf", null));
+        EventBus.getDefault().postSticky(new MessageEvent(WifiOptimizerConstant.MSE_CLASS_FRAG_APP_OPTIMIZE,
+                WifiOptimizerConstant.MSE_CLASS_FRAG_APP_OPTIMIZE, WifiOptimizerConstant.MSE_METHOD_CALL_FRAG_APP_MAIN, null));
     }
 
     /**
@@ -355,7 +359,9 @@ public class RouterLoginAlertFragment extends DialogFragment {
                     Log.v(TAG, "Edit Router Value 6 : It's come from Optimize Page, go to update again");
                     // Sticky and carries the updated object, so the optimize page receives it even
                     // if it registers after this dialog closes.
-                    EventBus.getDefault().postSticky(new MessageEvent("mc03", "mc02", "mmcaof", jsonEditedRouterObj));
+                    EventBus.getDefault().postSticky(new MessageEvent(WifiOptimizerConstant.MSE_CLASS_FRAG_DIALOG_ROUTER_LOGIN,
+                            WifiOptimizerConstant.MSE_CLASS_FRAG_APP_OPTIMIZE,
+                            WifiOptimizerConstant.MSE_METHOD_CALL_FRAG_APP_OPTIMIZE, jsonEditedRouterObj));
 
                 }
 

@@ -16,6 +16,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import th.co.peltebex.wifioptimizer.R;
+import th.co.peltebex.wifioptimizer.constant.WifiOptimizerConstant;
 import th.co.peltebex.wifioptimizer.databinding.FragmentShowResultAlertBinding;
 import th.co.peltebex.wifioptimizer.model.MessageEvent;
 import th.co.peltebex.wifioptimizer.service.JSONService;
@@ -114,7 +115,8 @@ public class ShowResultAlertFragment extends DialogFragment {
                 Log.v(TAG,"Positive button has been clicked.");
                 // Posted sticky before the page switch so a late subscriber still sees it. The
                 // host activity must contain a ViewPager with id viewPager.
-                EventBus.getDefault().postSticky(new MessageEvent("mc07","mc02",null,null));
+                EventBus.getDefault().postSticky(new MessageEvent(WifiOptimizerConstant.MSE_CLASS_FRAG_DIALOG_SHOW_OPTIMIZE_RESULT,
+                        WifiOptimizerConstant.MSE_CLASS_FRAG_APP_OPTIMIZE, null, null));
                 ViewPager viewPager = (ViewPager) getActivity().findViewById(R.id.viewPager);
                 viewPager.setCurrentItem(0);
                 alert.dismiss();

@@ -555,7 +555,7 @@ public class AppMyProfileFragment extends Fragment {
 
                         if (tmp.getRssi() >= rssiChosen) {
                             // Only 2.4 GHz channels 1-13
-                            if (tmp.getFrequency() <= 2472) {
+                            if (tmp.getFrequency() <= WifiOptimizerConstant.WIFI_2_4_CH_13_F) {
                                 nOfCheckedWifi++;
                                 Log.v(TAG, "Target Wifi( " + tmp.getSsid() + "||" + tmp.getFrequency() + " ) Model RSSI value( " +
                                         tmp.getRssi() + " ) is greater than chosen ( " + rssiChosen + " )");
@@ -690,31 +690,31 @@ public class AppMyProfileFragment extends Fragment {
         // Only the exact centre frequencies of channels 1 to 13 are stored. Any other value is
         // dropped without notice, and the same model can be added more than once.
         int targetFrequency = targetWifiModel.getFrequency();
-        if (targetFrequency == 2412) {
+        if (targetFrequency == WifiOptimizerConstant.WIFI_2_4_CH_1_F) {
             lsChannel1Wifi.add(targetWifiModel);
-        } else if (targetFrequency == 2417) {
+        } else if (targetFrequency == WifiOptimizerConstant.WIFI_2_4_CH_2_F) {
             lsChannel2Wifi.add(targetWifiModel);
-        } else if (targetFrequency == 2422) {
+        } else if (targetFrequency == WifiOptimizerConstant.WIFI_2_4_CH_3_F) {
             lsChannel3Wifi.add(targetWifiModel);
-        } else if (targetFrequency == 2427) {
+        } else if (targetFrequency == WifiOptimizerConstant.WIFI_2_4_CH_4_F) {
             lsChannel4Wifi.add(targetWifiModel);
-        } else if (targetFrequency == 2432) {
+        } else if (targetFrequency == WifiOptimizerConstant.WIFI_2_4_CH_5_F) {
             lsChannel5Wifi.add(targetWifiModel);
-        } else if (targetFrequency == 2437) {
+        } else if (targetFrequency == WifiOptimizerConstant.WIFI_2_4_CH_6_F) {
             lsChannel6Wifi.add(targetWifiModel);
-        } else if (targetFrequency == 2442) {
+        } else if (targetFrequency == WifiOptimizerConstant.WIFI_2_4_CH_7_F) {
             lsChannel7Wifi.add(targetWifiModel);
-        } else if (targetFrequency == 2447) {
+        } else if (targetFrequency == WifiOptimizerConstant.WIFI_2_4_CH_8_F) {
             lsChannel8Wifi.add(targetWifiModel);
-        } else if (targetFrequency == 2452) {
+        } else if (targetFrequency == WifiOptimizerConstant.WIFI_2_4_CH_9_F) {
             lsChannel9Wifi.add(targetWifiModel);
-        } else if (targetFrequency == 2457) {
+        } else if (targetFrequency == WifiOptimizerConstant.WIFI_2_4_CH_10_F) {
             lsChannel10Wifi.add(targetWifiModel);
-        } else if (targetFrequency == 2462) {
+        } else if (targetFrequency == WifiOptimizerConstant.WIFI_2_4_CH_11_F) {
             lsChannel11Wifi.add(targetWifiModel);
-        } else if (targetFrequency == 2467) {
+        } else if (targetFrequency == WifiOptimizerConstant.WIFI_2_4_CH_12_F) {
             lsChannel12Wifi.add(targetWifiModel);
-        } else if (targetFrequency == 2472) {
+        } else if (targetFrequency == WifiOptimizerConstant.WIFI_2_4_CH_13_F) {
             lsChannel13Wifi.add(targetWifiModel);
         }
     }

@@ -440,7 +440,7 @@ public class MainFragment extends Fragment
                                             throw new IOException("The router closed the connection");
                                         }
                                         String s = Character.toString((char)len);
-                                        sb.append(s);;
+                                        sb.append(s);
 
                                         Log.v(TAG, sb.toString());
 
@@ -462,12 +462,12 @@ public class MainFragment extends Fragment
                                         }
 
                                         if(sb.toString().endsWith("login: ")){
-                                            out.println("admin"+"\r");
+                                            out.println(SERVER_USR + "\r");
                                             out.flush();
                                         }
 
                                         if(sb.toString().endsWith("Password: ")){
-                                            out.println("password"+"\r\n");
+                                            out.println(SERVER_PWD + "\r\n");
                                             out.flush();
                                             currentState = APP_STATE_LOGIN;
                                         }

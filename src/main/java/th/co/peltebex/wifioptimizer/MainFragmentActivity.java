@@ -228,7 +228,6 @@ public class MainFragmentActivity extends LocalizationActivity {
     // Method for communication between Fragment each others.
     public  void sendOptimizeRequest(final JSONObject routerData){
         if (appOptimizeFragment != null){
-            final JSONObject optimizeRouterData = routerData;
             this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -237,7 +236,7 @@ public class MainFragmentActivity extends LocalizationActivity {
                     appMainFragmentView.setVisibility(View.GONE);
 
                     Log.v(TAG," Sent Data to Optimize Fragment");
-                    appOptimizeFragment.receiveRouterObjectData(optimizeRouterData);
+                    appOptimizeFragment.receiveRouterObjectData(routerData);
 
                 }
             });

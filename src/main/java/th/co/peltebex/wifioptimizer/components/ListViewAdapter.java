@@ -53,7 +53,7 @@ public class ListViewAdapter extends BaseAdapter {
             mView = convertView;
         }
 
-        TextView tvWifiDetectDetail = (TextView) mView.findViewById(R.id.tv_wifi_detect_detail);
+        TextView tvWifiDetectDetail = mView.findViewById(R.id.tv_wifi_detect_detail);
         tvWifiDetectDetail.setText(mRowDetail.get(position));
 
         return mView;

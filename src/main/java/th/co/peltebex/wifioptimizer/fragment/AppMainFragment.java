@@ -120,7 +120,7 @@ public class AppMainFragment extends Fragment implements
         super.onCreate(savedInstanceState);
         Log.v(TAG, "on Create ...");
         // .getSystemService asks the OS for an object with a system level service, in this case, the WifiManager
-        wifiManager = (WifiManager)getActivity().getApplicationContext().getSystemService(getContext().WIFI_SERVICE);
+        wifiManager = (WifiManager) getActivity().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
 
         /* Obtain the FirebaseAnalytics instance. */
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(getContext());
@@ -834,7 +834,7 @@ public class AppMainFragment extends Fragment implements
                 Log.v(TAG,"Wifi already enabled");
             }
             // This returns the activity's main pager to its first page after the not-ready dialog.
-            ViewPager mainViewPager = (ViewPager) getActivity().findViewById(R.id.viewPager);
+            ViewPager mainViewPager = getActivity().findViewById(R.id.viewPager);
             mainViewPager.setCurrentItem(0);
 
         }else {

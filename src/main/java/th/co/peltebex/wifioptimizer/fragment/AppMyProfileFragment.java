@@ -247,7 +247,7 @@ public class AppMyProfileFragment extends Fragment {
             public void onClick(View v) {
                 // The pager switches to page 1 on every click. The data is posted only once a best
                 // channel is known.
-                ViewPager mainViewPager = (ViewPager) getActivity().findViewById(R.id.viewPager);
+                ViewPager mainViewPager = getActivity().findViewById(R.id.viewPager);
                 mainViewPager.setCurrentItem(1);
                 // 0 is the reset value from initialObjectData, so this stays false until an
                 // analysis has run or a state restore has set it.
@@ -387,9 +387,8 @@ public class AppMyProfileFragment extends Fragment {
     private boolean hasPermissions() {
         String permission = Manifest.permission.ACCESS_COARSE_LOCATION;
         // Coarse location is the permission checked before reading scan results.
-        Boolean p = getContext().checkCallingOrSelfPermission(permission)
+        return getContext().checkCallingOrSelfPermission(permission)
                 == PackageManager.PERMISSION_GRANTED;
-        return p;
     }
 
     // Request Permission Dialog

@@ -1344,7 +1344,6 @@ public class AppOptimizeFragment extends Fragment
         }
 
         private void changeOptimizeGUIFinalPhase(boolean isTR064Connected){//set final phase status result to screen
-            final boolean tmp = isTR064Connected;
             /** Change UI **/
             getActivity().runOnUiThread(new Runnable() {
                 @Override
@@ -1358,7 +1357,7 @@ public class AppOptimizeFragment extends Fragment
                     binding.imgWifiSignal.setImageResource(R.drawable.wifi_signal_3);
                     lastWifiSignalResourceID = R.drawable.wifi_signal_3;
                     binding.btExit.setVisibility(View.VISIBLE);
-                    if(tmp){
+                    if(isTR064Connected){
                         binding.progressBarOptimize.setVisibility(View.GONE);
                     }
                     //Need to show Popup AFTER OPTIMIZE SUCCESSFULLY

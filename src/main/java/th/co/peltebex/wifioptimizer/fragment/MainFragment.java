@@ -130,16 +130,16 @@ public class MainFragment extends Fragment
         Log.v(TAG, "in onCreateView");
 
         inputFlatView = inflater.inflate(R.layout.fragment_main, container, false);
-        myWifi = (TextView) inputFlatView.findViewById(R.id.wifiListTextView);
-        txtBestChannel = (TextView) inputFlatView.findViewById(R.id.txtBestChannel);
-        txtCurrentChannel = (TextView) inputFlatView.findViewById(R.id.txtCurrentChannel);
-        txtCurrentSSID = (TextView) inputFlatView.findViewById(R.id.txtCurrentSSID);
-        txtNumberWifi = (TextView) inputFlatView.findViewById(R.id.txtNumberWifi);
-        flagAnalyzeButton = (Button) inputFlatView.findViewById(R.id.flagAnalyzeButton);
-        flagOptimizeButton = (Button) inputFlatView.findViewById(R.id.flagOptimizeButton);
-        progressBar = (ProgressBar) inputFlatView.findViewById(R.id.progressBar);
-        txtStatus = (TextView) inputFlatView.findViewById(R.id.txtStatus);
-        rlHover = (RelativeLayout) inputFlatView.findViewById(R.id.rlHover);
+        myWifi = inputFlatView.findViewById(R.id.wifiListTextView);
+        txtBestChannel = inputFlatView.findViewById(R.id.txtBestChannel);
+        txtCurrentChannel = inputFlatView.findViewById(R.id.txtCurrentChannel);
+        txtCurrentSSID = inputFlatView.findViewById(R.id.txtCurrentSSID);
+        txtNumberWifi = inputFlatView.findViewById(R.id.txtNumberWifi);
+        flagAnalyzeButton = inputFlatView.findViewById(R.id.flagAnalyzeButton);
+        flagOptimizeButton = inputFlatView.findViewById(R.id.flagOptimizeButton);
+        progressBar = inputFlatView.findViewById(R.id.progressBar);
+        txtStatus = inputFlatView.findViewById(R.id.txtStatus);
+        rlHover = inputFlatView.findViewById(R.id.rlHover);
 
         flagAnalyzeButton.setOnClickListener(this);
         flagOptimizeButton.setOnClickListener(this);
@@ -685,7 +685,7 @@ public class MainFragment extends Fragment
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            txtView =  (TextView) inputFlatView.findViewById(R.id.txtStatus);
+            txtView = inputFlatView.findViewById(R.id.txtStatus);
         }
 
         @Override

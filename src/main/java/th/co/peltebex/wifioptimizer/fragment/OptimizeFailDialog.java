@@ -204,7 +204,7 @@ public class OptimizeFailDialog extends DialogFragment {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 //User Click OK To Return Back
-                ViewPager vpPager = (ViewPager) getActivity().findViewById(R.id.viewPager);
+                ViewPager vpPager = getActivity().findViewById(R.id.viewPager);
                 vpPager.setCurrentItem(0);
             }
         };

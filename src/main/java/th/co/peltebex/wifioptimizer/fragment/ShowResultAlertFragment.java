@@ -117,7 +117,7 @@ public class ShowResultAlertFragment extends DialogFragment {
                 // host activity must contain a ViewPager with id viewPager.
                 EventBus.getDefault().postSticky(new MessageEvent(WifiOptimizerConstant.MSE_CLASS_FRAG_DIALOG_SHOW_OPTIMIZE_RESULT,
                         WifiOptimizerConstant.MSE_CLASS_FRAG_APP_OPTIMIZE, null, null));
-                ViewPager viewPager = (ViewPager) getActivity().findViewById(R.id.viewPager);
+                ViewPager viewPager = getActivity().findViewById(R.id.viewPager);
                 viewPager.setCurrentItem(0);
                 alert.dismiss();
 

@@ -26,7 +26,7 @@ public class TelnetRouterFailDialog extends DialogFragment {
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View view = inflater.inflate(R.layout.fragment_telnet_router_fail_dialog, null);
 
-        tvRemindMessage = (TextView) view.findViewById(R.id.tv_remind_message);
+        tvRemindMessage = view.findViewById(R.id.tv_remind_message);
 
 
         builder.setView(view)

@@ -863,9 +863,7 @@ public class AppOptimizeFragment extends Fragment
         }
 
         private void changeWifiChannelWithTR064(String targetChannel) {
-            Log.v(TAG, new StringBuilder()
-                    .append("Change with TR-064 with target channel : ")
-                    .append(targetChannel).toString());
+            Log.v(TAG, "Change with TR-064 with target channel : " + targetChannel);
             currentState = null;
 
             if (jsonTR064Obj == null) {
@@ -891,21 +889,15 @@ public class AppOptimizeFragment extends Fragment
                             , faizRoutersVendorIDJSONObj, currentRouterVendorID);
                     if (resultFaizRouterBrand != null) {
                         if (resultFaizRouterBrand.equals(routerBrand)) {
-                            Log.v(TAG, new StringBuilder().append("This is Faiz Router in Brand ")
-                                    .append(resultFaizRouterBrand).toString());
+                            Log.v(TAG, "This is Faiz Router in Brand " + resultFaizRouterBrand);
                             isCurrentFaizRouter = true;
                         }
                     }
                     Log.v(TAG, "isCurrentFaizRouter = " + isCurrentFaizRouter);
 
-                    String tr064URI = new StringBuilder()
-                            .append(routerPath).append(":")
-                            .append(tr064Port)
-                            .append(tr064Path).toString();
+                    String tr064URI = routerPath + ":" + tr064Port + tr064Path;
 
-                    Log.i(TAG, new StringBuilder()
-                            .append("TR-064 URI : ")
-                            .append(tr064URI).toString());
+                    Log.i(TAG, "TR-064 URI : " + tr064URI);
 
                     URL targetURL = new URL(tr064URI);
 
@@ -959,9 +951,7 @@ public class AppOptimizeFragment extends Fragment
                         }
                     } else {
                         String eMessage = e.getMessage();
-                        Log.e(TAG, new StringBuilder()
-                                .append("TR-064 Call Alert with Error : IOEXCEPTION: ")
-                                .append(eMessage).toString());
+                        Log.e(TAG, "TR-064 Call Alert with Error : IOEXCEPTION: " + eMessage);
 
                         if (eMessage.contains("isConnected") && jsonTR064Obj != null) {//WRONG GATE WAY
                             Log.e(TAG, "TR-064 Call Alert with Error : Wrong Default Gateway");
@@ -1170,25 +1160,25 @@ public class AppOptimizeFragment extends Fragment
                                         resetConnection();
                                         return;
                                     }
-                                } catch (IOException e2) {
-                                    Log.e(TAG, "IOException in Thread = " + e2.getMessage());
-                                    if (e2.getMessage().contains("ETIMEDOUT")) {
+                                } catch (IOException e) {
+                                    Log.e(TAG, "IOException in Thread = " + e.getMessage());
+                                    if (e.getMessage().contains("ETIMEDOUT")) {
                                         Log.e(TAG, "Call Alert with Error : IOEX in Thread : ETIMEDOUT");
                                         popupTelnetFail(DIALOG_CONTENT_DEFAULT);
                                         break;
-                                    } else if (e2.getMessage().contains("BufferedInputStream is closed")) {
+                                    } else if (e.getMessage().contains("BufferedInputStream is closed")) {
                                         Log.e(TAG, "IOEX in Thread :  BufferedInputStream is clodsed !!!!");
                                         mThread.interrupt();
                                         break;
-                                    } else if (e2.getMessage().contains("Socket closed")) {
+                                    } else if (e.getMessage().contains("Socket closed")) {
                                         Log.e(TAG, "IOEX in Thread : Socket CLOSED already before disconnect");
                                         mThread.interrupt();
                                         break;
                                     } else {
                                         continue;
                                     }
-                                } catch (JSONException e2) {
-                                    Log.e(TAG, "JSONException in Thread = " + e2.getMessage());
+                                } catch (JSONException e) {
+                                    Log.e(TAG, "JSONException in Thread = " + e.getMessage());
                                     continue;
                                 } finally {
                                     Log.i(TAG, "Finally Yo");

@@ -819,10 +819,10 @@ public class AppMainFragment extends Fragment implements
         //so show dialog then back to the first page
         if(wifiModel != null && (myWifiBSSID == null || currentRouterVendorID.equals("n/a"))) {
 
-            String xmlStringAppObsolidTitle = getString(R.string.fragment_dialog_optimize_not_ready_title);
-            String xmlStringAppObsolidContent = getString(R.string.fragment_dialog_optimize_not_ready_msg_dialog);
+            String xmlStringNotReadyTitle = getString(R.string.fragment_dialog_optimize_not_ready_title);
+            String xmlStringNotReadyContent = getString(R.string.fragment_dialog_optimize_not_ready_msg_dialog);
             String dialogBuildType = WifiOptimizerConstant.DIALOG_TYPE_OPTIMIZE_NOT_READY;
-            String st = jsonService.createDialogStructure(xmlStringAppObsolidTitle, xmlStringAppObsolidContent, dialogBuildType);
+            String st = jsonService.createDialogStructure(xmlStringNotReadyTitle, xmlStringNotReadyContent, dialogBuildType);
             OptimizeFailDialog optimizeFailDialog = OptimizeFailDialog.newInstance(st);
             optimizeFailDialog.show(getActivity().getFragmentManager(), "fragment_optimize_fail_dialog");
 

@@ -182,8 +182,7 @@ public class ConfirmOptimizeAlertFragment extends DialogFragment {
         binding.btCancel.setTypeface(normaltrueTF);
         binding.btConfirm.setTypeface(normaltrueTF);
 
-        AlertDialog alert = buildDialog(builder);
-        return alert;
+        return buildDialog(builder);
 
     }
 

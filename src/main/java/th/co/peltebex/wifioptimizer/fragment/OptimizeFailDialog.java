@@ -173,14 +173,12 @@ public class OptimizeFailDialog extends DialogFragment {
         super.onStart();
         Resources res = this.getResources();
         int blue = res.getColor(android.R.color.holo_blue_light);
-        res.getColor(android.R.color.white);
         // getIdentifier returns 0 when the platform has no view by this name, so the lookup may
         // find nothing; the null checks cover that.
         int titleId = res.getIdentifier("alertTitle", "id", "android");
         View title = getDialog().findViewById(titleId);
         if (title != null) {
-            TextView titleText = (TextView) title;
-            titleText.setTextColor(blue);
+            ((TextView) title).setTextColor(blue);
         }
         int titleDividerId = res.getIdentifier("titleDivider", "id", "android");
         View titleDivider = getDialog().findViewById(titleDividerId);
